@@ -1,0 +1,9 @@
+package app.session;
+
+import lifecycle.Disposable;
+
+/**
+ * Declares no members of its own; it only extends Disposable.
+ */
+public interface Session extends Disposable {
+}
