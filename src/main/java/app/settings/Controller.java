@@ -14,7 +14,7 @@ import player.PlayerInfo;
 import player.PlayerState;
 import player.Profile;
 import player.Queue;
-import player.SdkInstance;
+import sdk.SdkInstance;
 import delegates.Delegate;
 import data.Cursor;
 import data.Entry;

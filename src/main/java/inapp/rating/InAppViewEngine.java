@@ -793,7 +793,7 @@ public class InAppViewEngine extends BaseInAppView {
         // FULLSCREEN display mode needs nonIntrusiveRenderer to be set at this point. Only the
         // constructor, for NON_INTRUSIVE campaigns, or the gif branch above sets it.
         if (mainContainerStyle.getDisplayMode() == DisplayMode.FULLSCREEN) {
-            Dimension imageContainerDimension = nonIntrusiveRenderer.getContainerDimension(mainContainerStyle);
+            Dimension imageContainerDimension = nonIntrusiveRenderer.getFullscreenDimension(mainContainerStyle);
             sdkInstance.logger.verbose(() -> fullscreenDimensionLog(imageContainerDimension));
             mapped.width = imageContainerDimension.width;
             mapped.height = imageContainerDimension.height;
@@ -837,7 +837,7 @@ public class InAppViewEngine extends BaseInAppView {
             sdkInstance.logger.verbose(() -> resizableGifLog());
             // For a resizable gif the returned view is the renderer's container, not the
             // ImageView.
-            return ((VideoRenderer) nonIntrusiveRenderer).createResizableContainer(orientation, mainContainer, toExclude);
+            return ((VideoRenderer) nonIntrusiveRenderer).createView(orientation, mainContainer, toExclude);
         }
         return view;
     }
@@ -1139,7 +1139,7 @@ public class InAppViewEngine extends BaseInAppView {
                 density,
                 widget
         );
-        return ((VideoNudgeBuilder) (nonIntrusiveRenderer)).createVideoContainer(
+        return ((VideoNudgeBuilder) (nonIntrusiveRenderer)).createView(
                 orientation,
                 mainContainer,
                 toExclude

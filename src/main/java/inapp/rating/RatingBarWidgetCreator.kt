@@ -7,8 +7,8 @@ import com.moengage.inapp.internal.widgets.ratingbar.MoECustomRatingBar
 import model.CampaignPayload
 import model.InAppWidget
 import model.ViewCreationMeta
-import core.Dimension
-import core.SdkInstance
+import sdk.Dimension
+import sdk.SdkInstance
 import customrating.CustomRatingComponent
 import enums.Orientation
 import enums.RatingIconType
@@ -44,8 +44,8 @@ class RatingBarWidgetCreator(
         val ratingComponent = widget.component as CustomRatingComponent
         ratingBar.setRatingIcons(ratingComponent.ratingIcons)
         val ratingWidth =
-            DimensionUtils.calculateRatingDimension(
-                viewCreationMeta.deviceDimension,
+            ViewUtils.getViewDimension(
+                viewCreationMeta.deviceDimensions,
                 style
             ).width
         // itemSize is in dp. For example, 40 at density 2.75 gives 110 px, and toInt drops any
@@ -56,7 +56,7 @@ class RatingBarWidgetCreator(
 
         // Non-intrusive campaigns narrow the bar by toExclude.width so it fits inside its parent.
         // The height is left unchanged.
-        if (payload.campaignType == "NON_INTRUSIVE") {
+        if (payload.inAppType == "NON_INTRUSIVE") {
             campaignDimension.width = ratingWidth - toExclude.width
         }
 
@@ -64,15 +64,15 @@ class RatingBarWidgetCreator(
         val layoutParams =
             LinearLayout.LayoutParams(campaignDimension.width, campaignDimension.height)
 
-        DimensionUtils.applyRatingOrientation(
+        ViewUtils.applyLayoutGravity(
             layoutParams,
             parentOrientation,
             style
         )
 
-        val margin = DimensionUtils.calculateSpacing(
+        val margin = ViewUtils.transformMargin(
             sdkInstance = sdkInstance,
-            deviceDimension = viewCreationMeta.deviceDimension,
+            deviceDimension = viewCreationMeta.deviceDimensions,
             margin = style.margin
         )
         layoutParams.setMargins(margin.left, margin.top, margin.right, margin.bottom)
@@ -81,8 +81,8 @@ class RatingBarWidgetCreator(
 
         val drawable = GradientDrawable()
         // Without a border, the drawable stays plain but is still set as the background.
-        style.border?.let { DimensionUtils.applyBorder(it, drawable, density) }
-        DimensionUtils.setBackground(ratingBar, drawable, payload.campaignType)
+        style.border?.let { ViewUtils.applyBorder(it, drawable, density) }
+        ViewUtils.setBackgroundDrawable(ratingBar, drawable, payload.inAppType)
 
         sdkInstance.logger.log { "$tag createCustomRatingBar() : MoECustomRatingBar created successfully." }
         return ratingBar

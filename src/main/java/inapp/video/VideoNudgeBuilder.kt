@@ -11,27 +11,27 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import core.model.Dimension
-import core.model.SdkInstance
+import sdk.Dimension
+import sdk.SdkInstance
 import inapp.assets.ControlIcon
-import inapp.enums.DisplayMode
-import inapp.enums.Orientation
-import inapp.exceptions.MediaMetaException
-import inapp.exceptions.VideoLoadException
+import enums.DisplayMode
+import enums.Orientation
+import exceptions.MediaMetaException
+import exceptions.VideoLoadException
 import inapp.internal.InAppManager
-import inapp.internal.InAppUtils
+import engine.InAppUtils
 import inapp.listeners.VideoPlaybackListener
-import inapp.media.MediaManager
+import media.MediaManager
 import inapp.meta.CustomConfigMeta
 import inapp.meta.InAppConfigMeta
 import inapp.meta.NonIntrusiveConfigMeta
-import inapp.model.CampaignPayload
+import model.CampaignPayload
 import inapp.model.CustomCampaignPayload
-import inapp.model.InAppWidget
+import model.InAppWidget
 import inapp.model.MediaMeta
-import inapp.model.ViewCreationMeta
-import inapp.rating.DimensionUtils
-import inapp.style.ContainerStyle
+import model.ViewCreationMeta
+import inapp.rating.ViewUtils
+import styles.ContainerStyle
 import inapp.widgets.VideoView
 import java.io.IOException
 
@@ -67,10 +67,10 @@ internal class VideoNudgeBuilder(
 
         //getting the video uri for the current campaign
         val videoUri = mediaManager.getVideoUri(
-            inAppWidget.media.url ?: "",
+            inAppWidget.component.content ?: "",
             payload.campaignId
         )
-            ?: throw VideoLoadException("Error while fetching video from url: ${inAppWidget.media.url}")
+            ?: throw VideoLoadException("Error while fetching video from url: ${inAppWidget.component.content}")
 
 
         // The error listener is registered before setVideoURI, so it is already in place when
@@ -83,7 +83,7 @@ internal class VideoNudgeBuilder(
         videoView.setVideoURI(videoUri)
 
         val mediaMeta = getVideoMeta(videoUri)
-        val campaignDimension = DimensionUtils.viewDimension(viewCreationMeta.dimension, primaryContainerStyle)
+        val campaignDimension = ViewUtils.getViewDimension(viewCreationMeta.deviceDimensions, primaryContainerStyle)
         sdkInstance.logger.log { "$logTag createView(): Campaign Dimension: $campaignDimension" }
         sdkInstance.logger.log { "$logTag createView(): Video Dimension: ${mediaMeta.dimension}" }
         when (displayMode) {
@@ -176,7 +176,7 @@ internal class VideoNudgeBuilder(
             val inAppMetaConfig = when (campaignPayload) {
                 is CampaignPayload -> {
                     // Only NON_INTRUSIVE campaigns carry status into their config meta.
-                    if (campaignPayload.campaignType == "NON_INTRUSIVE") {
+                    if (campaignPayload.inAppType == "NON_INTRUSIVE") {
                         NonIntrusiveConfigMeta(
                             sdkInstance.getRemoteConfig().appId,
                             campaignPayload.campaignId,
@@ -184,7 +184,7 @@ internal class VideoNudgeBuilder(
                             campaignPayload.campaignName,
                             campaignPayload.status,
                             campaignPayload.category,
-                            campaignPayload.campaignType,
+                            campaignPayload.inAppType,
                             campaignPayload.campaignStartTime,
                             campaignPayload.campaignContext,
                             campaignPayload.isDismissible
@@ -196,7 +196,7 @@ internal class VideoNudgeBuilder(
                             InAppUtils.getInAppConfig(campaignPayload),
                             campaignPayload.campaignName,
                             campaignPayload.category,
-                            campaignPayload.campaignType,
+                            campaignPayload.inAppType,
                             campaignPayload.campaignStartTime,
                             campaignPayload.campaignContext,
                             campaignPayload.isDismissible

@@ -1,0 +1,4 @@
+package data;
+
+public interface Item {
+}

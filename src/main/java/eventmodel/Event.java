@@ -1,0 +1,4 @@
+package eventmodel;
+
+public interface Event {
+}

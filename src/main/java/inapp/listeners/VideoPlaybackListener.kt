@@ -1,0 +1,7 @@
+package inapp.listeners
+
+abstract class VideoPlaybackListener {
+    abstract fun onPlay()
+
+    abstract fun onPause()
+}
