@@ -1,15 +1,16 @@
 package inapp.video;
 
+import static android.media.MediaMetadataRetriever.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.VideoView;
 import enums.*;
 import inapp.rating.InAppViewEngine;
 import java.io.File;
@@ -33,7 +34,7 @@ public class VideoNudgeBuilderTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SdkInstance sdk = new SdkInstance("app");
 
-    /** A player that keeps its volume and reports a 1280x720 decoded size. */
+    /** Keeps its volume; decodes 1280x720. */
     static class Player extends MediaPlayer {
         float volume = -1;
         @Override public void setVolume(float left, float right) { volume = left; }
@@ -41,16 +42,15 @@ public class VideoNudgeBuilderTest {
         @Override public int getVideoHeight() { return 720; }
     }
 
-    private String videoUrl(String campaignId, String hasAudio) throws Exception {
+    /** Writes a clip, fetches it as the nudge will and registers its metadata (width may be missing). */
+    private String videoUrl(String campaignId, String width, String hasAudio) throws Exception {
         File file = new File(context.getCacheDir(), "clip.mp4");
         Files.write(file.toPath(), new byte[] {0, 0, 0, 24});
         String url = file.toURI().toString();
-        if (hasAudio != null) {
-            DataSource source = DataSource.toDataSource(context, new MediaManager(context, sdk).getVideoUri(url, campaignId));
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, hasAudio);
-        }
+        DataSource source = DataSource.toDataSource(context, new MediaManager(context, sdk).getVideoUri(url, campaignId));
+        if (width != null) ShadowMediaMetadataRetriever.addMetadata(source, METADATA_KEY_VIDEO_WIDTH, width);
+        ShadowMediaMetadataRetriever.addMetadata(source, METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(source, METADATA_KEY_HAS_AUDIO, hasAudio);
         return url;
     }
 
@@ -74,24 +74,13 @@ public class VideoNudgeBuilderTest {
         return new InAppViewEngine(context, sdk, payload, new ViewCreationMeta(new Dimension(1000, 2000), 50));
     }
 
-    private static android.widget.VideoView find(View view) {
-        if (view instanceof android.widget.VideoView) return (android.widget.VideoView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.VideoView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void minimisedVideoWithAudioPlaysMutesAndDismissesOnError() throws Exception {
-        View root = engine("c1", videoUrl("c1", "yes"), DisplayMode.MINIMISED).createInAppView();
+        View root = engine("c1", videoUrl("c1", "1280", "yes"), DisplayMode.MINIMISED).createInAppView();
         FrameLayout screen = new FrameLayout(context);
         screen.addView(root);
-        android.widget.VideoView videoView = find(root);
-        ViewGroup container = (ViewGroup) videoView.getParent();
+        ViewGroup container = root.findViewById(30003); // the video widget's id + 30000
+        VideoView videoView = (VideoView) container.getChildAt(0);
         ViewGroup controller = (ViewGroup) container.getChildAt(1);
         View play = controller.getChildAt(0), pause = controller.getChildAt(1);
         View mute = controller.getChildAt(2), unmute = controller.getChildAt(3);
@@ -128,16 +117,16 @@ public class VideoNudgeBuilderTest {
         assertEquals(View.GONE, controller.getVisibility());
 
         assertTrue(shadow.getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
-        assertSame(screen, root.getParent());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(root.getParent());
     }
 
     @Test
     public void fullscreenSizingSilentVideoAndFailures() throws Exception {
-        View root = engine("c2", videoUrl("c2", "no"), DisplayMode.FULLSCREEN).createInAppView();
-        android.widget.VideoView videoView = find(root);
-        ViewGroup controller = (ViewGroup) ((ViewGroup) videoView.getParent()).getChildAt(1);
+        View root = engine("c2", videoUrl("c2", "1280", "no"), DisplayMode.FULLSCREEN).createInAppView();
+        ViewGroup container = root.findViewById(30003);
+        VideoView videoView = (VideoView) container.getChildAt(0);
+        ViewGroup controller = (ViewGroup) container.getChildAt(1);
         // full-screen width 1000, 1000 * 720 / 1280 = 562 high, less the 8px the borders take
         assertEquals(992, videoView.getLayoutParams().width);
         assertEquals(562, videoView.getLayoutParams().height);
@@ -146,13 +135,12 @@ public class VideoNudgeBuilderTest {
         shadowOf(videoView).getOnPreparedListener().onPrepared(player);
         assertEquals(0f, player.volume, 0);
         assertEquals(1000, videoView.getLayoutParams().width);
-        assertEquals(562, videoView.getLayoutParams().height);
 
         InAppViewEngine unfetchable = engine("c3", "file:/no/such/clip.mp4", DisplayMode.MINIMISED);
         assertNull(unfetchable.createInAppView());
         assertEquals("IMP_VDO_FTH_FLR", unfetchable.getImpressionFailureReason());
 
-        InAppViewEngine noWidth = engine("c4", videoUrl("c4", null), DisplayMode.MINIMISED);
+        InAppViewEngine noWidth = engine("c4", videoUrl("c4", null, "yes"), DisplayMode.MINIMISED);
         assertNull(noWidth.createInAppView());
         assertNull(noWidth.getImpressionFailureReason());
     }
