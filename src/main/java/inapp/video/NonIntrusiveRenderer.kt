@@ -26,7 +26,7 @@ open class NonIntrusiveRenderer(
     protected val layoutMargin: Spacing =
         ViewUtils.transformMargin(sdkInstance, viewCreationMeta.deviceDimensions, primaryContainerStyle.margin)
 
-    private var margin = Spacing(0, 0, 0, 0)
+    private var margin = layoutMargin
 
     /** The margin that setContainerLayout gives the primary container. */
     fun applyMargin(margin: Spacing) {

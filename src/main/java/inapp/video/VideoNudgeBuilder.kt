@@ -232,6 +232,7 @@ internal class VideoNudgeBuilder(
         // matches updateVolumeButtons(false) in getVideoController.
         setVolume(!mediaMeta.hasAudio)
         toggleController(controllerLayout, true)
+        videoView.start()
         when (displayMode) {
             DisplayMode.FULLSCREEN -> {
                 val fullscreen = getFullscreenDimension(primaryContainerStyle)

@@ -25,6 +25,6 @@ class VideoView(private val sdkInstance: SdkInstance, context: Context) : androi
 
     fun refreshLayout() = requestLayout()
 
-    /** Lets go of the player's resources once playback is over. */
-    fun dismiss() = suspend()
+    /** Ends the finished playback: back to the start, with the player kept to play again. */
+    fun dismiss() = seekTo(0)
 }

@@ -133,6 +133,14 @@ public class InAppViewEngineTest {
         lp(gif, View.class, 800, 400); // the primary container's size, at the real aspect ratio
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(gif.getDrawable());
+
+        // a nudge without media keeps its primary container's margins: 5% of 720, 2% of 1280
+        ContainerStyle margined = new ContainerStyle(80, 0, new MarginSpacing(5, 5, 2, 2), P0, true, false,
+                null, null, null, ViewVisibility.VISIBLE, DisplayMode.MINIMISED);
+        ViewGroup.MarginLayoutParams n = (ViewGroup.MarginLayoutParams) new InAppViewEngine(context, SDK,
+                campaign("NON_INTRUSIVE", margined, close(), text(10, TEXT, "Hi", true)),
+                new ViewCreationMeta(new Dimension(720, 1280), 50)).createInAppView().getLayoutParams();
+        assertArrayEquals(new int[]{36, 25, 36, 25}, new int[]{n.leftMargin, n.topMargin, n.rightMargin, n.bottomMargin});
     }
 
     @Test

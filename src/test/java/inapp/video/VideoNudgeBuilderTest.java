@@ -74,8 +74,22 @@ public class VideoNudgeBuilderTest {
         return new InAppViewEngine(context, sdk, payload, new ViewCreationMeta(new Dimension(1000, 2000), 50));
     }
 
+    private static void assertVisible(View... views) {
+        for (View v : views) assertEquals(View.VISIBLE, v.getVisibility());
+    }
+
+    private static void assertHidden(View... views) {
+        for (View v : views) assertEquals(View.GONE, v.getVisibility());
+    }
+
+    /** Taps a button that the user can see: it and its controller are visible. */
+    private static void tap(View button) {
+        assertVisible(button, (View) button.getParent());
+        button.performClick();
+    }
+
     @Test
-    public void minimisedVideoWithAudioPlaysMutesAndDismissesOnError() throws Exception {
+    public void minimisedVideoWithAudioPlaysMutesReplaysAndDismissesOnError() throws Exception {
         View root = engine("c1", videoUrl("c1", "1280", "yes"), DisplayMode.MINIMISED).createInAppView();
         FrameLayout screen = new FrameLayout(context);
         screen.addView(root);
@@ -92,29 +106,39 @@ public class VideoNudgeBuilderTest {
         ShadowVideoView shadow = shadowOf(videoView);
         Player player = new Player();
         shadow.getOnPreparedListener().onPrepared(player);
-        assertEquals(View.VISIBLE, controller.getVisibility());
         assertEquals(1f, player.volume, 0);
         assertEquals(600, videoView.getLayoutParams().width);
-
-        play.performClick();
         assertTrue(videoView.isPlaying());
-        assertEquals(View.GONE, play.getVisibility());
-        assertEquals(View.VISIBLE, pause.getVisibility());
-        pause.performClick();
-        assertEquals(View.VISIBLE, play.getVisibility());
-        assertEquals(View.GONE, pause.getVisibility());
+        assertVisible(controller, pause, mute);
+        assertHidden(play, unmute);
 
-        assertEquals(View.GONE, unmute.getVisibility());
-        mute.performClick();
+        tap(pause);
+        assertFalse(videoView.isPlaying());
+        assertVisible(play);
+        assertHidden(pause);
+        tap(play);
+        assertTrue(videoView.isPlaying());
+        assertVisible(pause);
+        assertHidden(play);
+
+        tap(mute);
         assertEquals(0f, player.volume, 0);
-        assertEquals(View.GONE, mute.getVisibility());
-        assertEquals(View.VISIBLE, unmute.getVisibility());
-        unmute.performClick();
+        assertVisible(unmute);
+        assertHidden(mute);
+        tap(unmute);
         assertEquals(1f, player.volume, 0);
-        assertEquals(View.VISIBLE, mute.getVisibility());
+        assertVisible(mute);
 
+        videoView.seekTo(3000); // played to the end
         shadow.getOnCompletionListener().onCompletion(player);
-        assertEquals(View.GONE, controller.getVisibility());
+        assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState()); // kept, not released
+        assertEquals(0, videoView.getCurrentPosition());
+        assertHidden(controller);
+        container.performClick();
+        assertVisible(controller, play);
+        assertHidden(pause);
+        tap(play);
+        assertTrue(videoView.isPlaying());
 
         assertTrue(shadow.getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
         shadowOf(Looper.getMainLooper()).idle();
