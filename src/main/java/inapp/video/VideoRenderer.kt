@@ -25,7 +25,6 @@ class VideoRenderer(
 ) : ResizableImageRenderer(sdkInstance, context, viewCreationMeta, payload, density) {
 
     override fun createView(parentOrientation: Orientation, primaryContainerLayout: RelativeLayout, toExclude: Dimension): View {
-        applyMargin(layoutMargin)
         val container = FrameLayout(context)
         container.addView(imageView)
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
