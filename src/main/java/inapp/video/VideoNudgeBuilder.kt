@@ -50,7 +50,9 @@ internal class VideoNudgeBuilder(
     private val logTag = "InApp_8.4.0_VideoNudgeBuilder"
 
 
-    private lateinit var mediaPlayer: MediaPlayer
+    private var mediaPlayer: MediaPlayer? = null
+
+    private var isMuted = false
 
     @Throws(IOException::class, MediaMetaException::class, VideoLoadException::class)
     override fun createView(
@@ -225,12 +227,12 @@ internal class VideoNudgeBuilder(
     ) {
         sdkInstance.logger.log { "$logTag createView(): onPrepareListener(): currentPosition= ${it.currentPosition} videoHeight= ${it.videoHeight} videoWidth= ${it.videoWidth} aspectRatio= ${(it.videoWidth.toFloat() / it.videoHeight)}" }
         it.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
-        // mediaPlayer is a lateinit set only here. Any setVolume call before the video is prepared
-        // throws UninitializedPropertyAccessException.
+        // mediaPlayer is set only here. A setVolume call before the video is prepared only keeps
+        // the choice, which is applied now.
         mediaPlayer = it
         // Videos without an audio track are always muted. Videos with audio start unmuted, which
-        // matches updateVolumeButtons(false) in getVideoController.
-        setVolume(!mediaMeta.hasAudio)
+        // matches updateVolumeButtons(false) in getVideoController, unless muted while loading.
+        setVolume(!mediaMeta.hasAudio || isMuted)
         toggleController(controllerLayout, true)
         videoView.start()
         when (displayMode) {
@@ -362,7 +364,8 @@ internal class VideoNudgeBuilder(
 
     fun setVolume(isMute: Boolean) {
         sdkInstance.logger.log { "$logTag setVolume(): will try to update the media state to isMute=$isMute" }
-        mediaPlayer.setVolume(if (isMute) 0f else 1f, if (isMute) 0f else 1f)
+        isMuted = isMute
+        mediaPlayer?.setVolume(if (isMute) 0f else 1f, if (isMute) 0f else 1f)
         sdkInstance.logger.log { "$logTag setVolume(): updated media state to isMute=$isMute" }
     }
 

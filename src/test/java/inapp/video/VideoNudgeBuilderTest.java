@@ -146,6 +146,20 @@ public class VideoNudgeBuilderTest {
     }
 
     @Test
+    public void muteTappedWhileLoadingHoldsOncePrepared() throws Exception {
+        ViewGroup container = engine("c5", videoUrl("c5", "1280", "yes"), DisplayMode.MINIMISED)
+                .createInAppView().findViewById(30003);
+        ViewGroup controller = (ViewGroup) container.getChildAt(1);
+        container.performClick(); // the controller shows before the video is prepared
+        tap(controller.getChildAt(2));
+        Player player = new Player();
+        shadowOf((VideoView) container.getChildAt(0)).getOnPreparedListener().onPrepared(player);
+        assertEquals(0f, player.volume, 0);
+        assertVisible(controller.getChildAt(3));
+        assertHidden(controller.getChildAt(2));
+    }
+
+    @Test
     public void fullscreenSizingSilentVideoAndFailures() throws Exception {
         View root = engine("c2", videoUrl("c2", "1280", "no"), DisplayMode.FULLSCREEN).createInAppView();
         ViewGroup container = root.findViewById(30003);

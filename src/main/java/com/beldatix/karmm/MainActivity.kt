@@ -30,7 +30,6 @@ class MainActivity : FlutterActivity() {
                         result.success(inCall)
                     } else {
                         result.notImplemented()
-                        result.error("500", "not", Unit)
                     }
                 } catch (e: Exception) {
                     // Exceptions return code 501 with their message, so the Dart call fails

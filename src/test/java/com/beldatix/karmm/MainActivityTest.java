@@ -54,7 +54,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unknownMethodGetsNotImplementedThenError500() {
-        assertEquals(List.of("notImplemented", "error 500"), call(launch(), "dial"));
+    public void unknownMethodGetsOneReplyNotImplemented() {
+        assertEquals(List.of("notImplemented"), call(launch(), "dial"));
     }
 }
