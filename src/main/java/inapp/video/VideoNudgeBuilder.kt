@@ -41,9 +41,9 @@ internal class VideoNudgeBuilder(
     viewCreationMeta: ViewCreationMeta,
     payload: CampaignPayload,
     private val mediaManager: MediaManager,
-    screenRatio: Float,
+    density: Float,
     private val inAppWidget: InAppWidget,
-) : ResizableImageRenderer(sdkInstance, context, viewCreationMeta, payload, screenRatio) {
+) : ResizableImageRenderer(sdkInstance, context, viewCreationMeta, payload, density) {
 
     private val videoView = VideoView(sdkInstance, context)
 
@@ -223,13 +223,13 @@ internal class VideoNudgeBuilder(
         primaryContainerStyle: ContainerStyle,
         campaignDimension: Dimension,
         toExclude: Dimension,
-        it: MediaPlayer
+        player: MediaPlayer
     ) {
-        sdkInstance.logger.log { "$logTag createView(): onPrepareListener(): currentPosition= ${it.currentPosition} videoHeight= ${it.videoHeight} videoWidth= ${it.videoWidth} aspectRatio= ${(it.videoWidth.toFloat() / it.videoHeight)}" }
-        it.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
+        sdkInstance.logger.log { "$logTag createView(): onPrepareListener(): currentPosition= ${player.currentPosition} videoHeight= ${player.videoHeight} videoWidth= ${player.videoWidth} aspectRatio= ${(player.videoWidth.toFloat() / player.videoHeight)}" }
+        player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
         // mediaPlayer is set only here. A setVolume call before the video is prepared only keeps
         // the choice, which is applied now.
-        mediaPlayer = it
+        mediaPlayer = player
         // Videos without an audio track are always muted. Videos with audio start unmuted, which
         // matches updateVolumeButtons(false) in getVideoController, unless muted while loading.
         setVolume(!mediaMeta.hasAudio || isMuted)
@@ -241,7 +241,7 @@ internal class VideoNudgeBuilder(
                 videoView.layoutParams.width = fullscreen.width
                 // The size is recomputed from the player's decoded video size, replacing the size
                 // taken from metadata in createView.
-                videoView.layoutParams.height = (fullscreen.width * it.videoHeight) / it.videoWidth
+                videoView.layoutParams.height = (fullscreen.width * player.videoHeight) / player.videoWidth
                 sdkInstance.logger.log { "$logTag createView(): onPrepareListener(): fullscreen dimensions: $fullscreen" }
             }
 
@@ -262,17 +262,13 @@ internal class VideoNudgeBuilder(
     }
 
 
-    private fun handleCompletion(controllerLayout: FrameLayout, it: MediaPlayer?) {
+    private fun handleCompletion(controllerLayout: FrameLayout, player: MediaPlayer?) {
         sdkInstance.logger.log { "$logTag createView(): setOnCompletion(): " }
         // After playback ends, the video is paused and dismissed, and the controls are hidden.
         videoView.pause()
         videoView.dismiss()
         toggleController(controllerLayout, false)
     }
-
-
-
-
 
     private fun getVideoController(
         primaryContainerLayout: RelativeLayout,
@@ -338,10 +334,6 @@ internal class VideoNudgeBuilder(
         return controller
     }
 
-
-
-
-
     fun playVideo(view: View) {
         videoView.start()
     }
@@ -372,7 +364,7 @@ internal class VideoNudgeBuilder(
     @Throws(IOException::class, MediaMetaException::class)
     fun getVideoMeta(videoUri: Uri?): MediaMeta {
         sdkInstance.logger.log { "$logTag getVideoMeta() : uri: $videoUri" }
-        var metadata: MediaMeta
+        val metadata: MediaMeta
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(context, videoUri)
