@@ -86,7 +86,7 @@ public interface Controller
 
     boolean isReady();
 
-    void setState(@NotNull PlayerState profile);
+    void setState(@NotNull PlayerState state);
 
     void onStart();
 
@@ -166,7 +166,7 @@ public interface Controller
     @Nullable
     EventHandler findHandler(@NotNull String name);
 
-    void attach(@NotNull Delegate manager);
+    void attach(@NotNull Delegate delegate);
 
     long getTotalCount();
 
