@@ -274,7 +274,7 @@ public class InAppViewEngine extends BaseInAppView {
         positionContainer(primaryContainer, dimensions, view);
         // A background image is inserted at index 0, beneath the content and close button already
         // added.
-        addContainerBackground(view, (ContainerStyle) primaryContainer.style, dimensions, true, primaryContainerDimen);
+        addContainerBackground(view, containerStyle, dimensions, true, primaryContainerDimen);
         view.setClipToOutline(true);
         sdkInstance.logger.verbose(() -> primaryContainerDoneLog());
 
@@ -1139,7 +1139,7 @@ public class InAppViewEngine extends BaseInAppView {
                 density,
                 widget
         );
-        return ((VideoNudgeBuilder) (nonIntrusiveRenderer)).createView(
+        return ((VideoNudgeBuilder) nonIntrusiveRenderer).createView(
                 orientation,
                 mainContainer,
                 toExclude
@@ -1322,11 +1322,10 @@ public class InAppViewEngine extends BaseInAppView {
         // This must be set before createContainer so the wrapped container is handled as the main
         // one.
         currentContainerId = containerMeta.getId();
-        Dimension parent = primaryContainerDimen;
         View containerView = createContainer(
                 containerMeta,
                 mainContainer,
-                computeContainerDimension(containerMeta, new Dimension(parent.width, parent.height))
+                computeContainerDimension(containerMeta, primaryContainerDimen)
         );
         if (containerView == null) {
             throw new MediaMetaException(
