@@ -19,12 +19,11 @@ public final class a_2 {
          public int a(ImageHeaderParser parser) throws IOException {
             x_2 is = null;
 
-            int orientation;
             // Each parser gets a new stream on the descriptor, so one parser's reads never shift
             // the next one's start.
             try {
                is = new x_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-               orientation = parser.b(is, byteArrayPool);
+               return parser.b(is, byteArrayPool);
             } finally {
                if (is != null) {
                   is.i();
@@ -32,8 +31,6 @@ public final class a_2 {
 
                rewinder.a();
             }
-
-            return orientation;
          }
       });
    }
@@ -56,15 +53,12 @@ public final class a_2 {
          return d(parsers, new g_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
-               int orientation;
                try {
-                  orientation = parser.b(markedStream, byteArrayPool);
+                  return parser.b(markedStream, byteArrayPool);
                } finally {
                   // Rewinds even on exception, so the next parser sees the stream from the start.
                   markedStream.reset();
                }
-
-               return orientation;
             }
          });
       }
@@ -78,14 +72,11 @@ public final class a_2 {
          return d(parsers, new g_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
-               int orientation;
                try {
-                  orientation = parser.d(byteBuffer, byteArrayPool);
+                  return parser.d(byteBuffer, byteArrayPool);
                } finally {
                   r5.a_2.d(byteBuffer);
                }
-
-               return orientation;
             }
          });
       }
@@ -97,9 +88,7 @@ public final class a_2 {
     * propagates.
     */
    public static int d(List<ImageHeaderParser> parsers, g_2 op) throws IOException {
-      int i = 0;
-
-      for(int size = parsers.size(); i < size; ++i) {
+      for (int i = 0, size = parsers.size(); i < size; i++) {
          int result = op.a(parsers.get(i));
          if (result != -1) {
             return result;
@@ -115,10 +104,9 @@ public final class a_2 {
          public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
             x_2 is = null;
 
-            ImageHeaderParser.ImageType type;
             try {
                is = new x_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-               type = parser.c(is);
+               return parser.c(is);
             } finally {
                if (is != null) {
                   is.i();
@@ -126,8 +114,6 @@ public final class a_2 {
 
                rewinder.a();
             }
-
-            return type;
          }
       });
    }
@@ -148,14 +134,11 @@ public final class a_2 {
          return h(parsers, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-               ImageHeaderParser.ImageType type;
                try {
-                  type = parser.c(markedStream);
+                  return parser.c(markedStream);
                } finally {
                   markedStream.reset();
                }
-
-               return type;
             }
          });
       }
@@ -171,14 +154,11 @@ public final class a_2 {
          return h(parsers, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-               ImageHeaderParser.ImageType type;
                try {
-                  type = parser.a(byteBuffer);
+                  return parser.a(byteBuffer);
                } finally {
                   r5.a_2.d(byteBuffer);
                }
-
-               return type;
             }
          });
       }
@@ -189,9 +169,7 @@ public final class a_2 {
     * empty list gives UNKNOWN.
     */
    public static ImageHeaderParser.ImageType h(List<ImageHeaderParser> parsers, h_2 op) throws IOException {
-      int i = 0;
-
-      for(int size = parsers.size(); i < size; ++i) {
+      for (int i = 0, size = parsers.size(); i < size; i++) {
          ImageHeaderParser.ImageType result = op.a(parsers.get(i));
          if (result != ImageHeaderParser.ImageType.UNKNOWN) {
             return result;
